@@ -1,0 +1,65 @@
+package Funciones;
+
+import static Funciones.HistTest.list;
+import static org.junit.Assert.*;
+
+import java.awt.Point;
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+public class ArrayFunctionsTest {
+
+    static final ArrayList<Integer> PEAKS = list(5, 15, 22, 35, 45, 52, 65);
+    static final ArrayList<Integer> Y_PEAKS = list(10, 12, 3, 11, 9, 2, 12);
+
+    static int[] peaksHistogram() {
+        int[] hist = new int[70];
+        for (int i = 0; i < PEAKS.size(); i++) {
+            hist[PEAKS.get(i)] = Y_PEAKS.get(i);
+        }
+        return hist;
+    }
+
+    @Test
+    public void cleaningPeaksByThreshold() {
+        // threshold mean - sd/2 = 8: a value below it keeps its peak and drops the next
+        assertEquals(list(1, 2, 4, 5), ArrayFunctions.cleanPeaksPointsWiththresold(list(1, 2, 3, 4, 5), 4, 10, new double[]{9, 7, 8, 12, 9}));
+        assertEquals(list(1, 2, 2), ArrayFunctions.cleanPeaksPointsWiththresold(list(1, 2), 4, 10, new double[]{9, 9, 9}));
+        // threshold lowered by 4 to 4; the last peak follows the last value
+        assertEquals(list(5, 22, 35, 52, 65), ArrayFunctions.cleanPeaksPointsWiththresold(PEAKS, peaksHistogram(), 4, 10, new double[]{10, 1, 10, 10, 3, 10}));
+        // of two neighbours the lower one in the histogram is taken
+        assertEquals(list(5, 15, 35, 22, 45, 52, 65), ArrayFunctions.cleanPeaksPointsWiththresold(PEAKS, Y_PEAKS, peaksHistogram(), 4, 10, new double[]{10, 1, 10, 10, 10, 10}));
+    }
+
+    @Test
+    public void startAndEndCuts() {
+        assertArrayEquals(new boolean[]{true, true}, ArrayFunctions.validateStart_EndCuts(2, 5, new int[]{1, 2, 3, 9, 9, 6, 4, 5}));
+        assertArrayEquals(new boolean[]{true, false}, ArrayFunctions.validateStart_EndCuts(1, 4, new int[]{5, 2, 3, 9, 6, 7}));
+    }
+
+    @Test
+    public void runsOfEqualValues() {
+        assertEquals(list(0, 2, 4, 5), ArrayFunctions.findSecuences(new int[]{0, 0, 0, 1, 0, 0, 2, 2, 0}));
+        // runs of zeros longer than 2; each ends at the first index past it or at the last
+        assertEquals(list(0, 3, 7, 10), ArrayFunctions.findSecuences(new int[]{0, 0, 0, 1, 0, 0, 2, 0, 0, 0, 0}, 2));
+        assertEquals(list(2, 1), ArrayFunctions.getSecuencesSizes(new int[]{1, 1, 1, 5, 5, 2, 2, 7}, 5, 0));
+    }
+
+    @Test
+    public void localMaximaWithFlatTops() {
+        assertEquals(list(2, 6), ArrayFunctions.findMax(new int[]{1, 3, 3, 3, 1, 2, 5, 4}));
+    }
+
+    @Test
+    public void pointsAlongPolyline() {
+        Point[] line = ArrayFunctions.findAllPoints(new Point[]{new Point(0, 0), new Point(4, 2), new Point(6, 6)}, 1);
+        assertArrayEquals(new Point[]{new Point(0, 0), new Point(1, 0), new Point(2, 1), new Point(3, 1), new Point(4, 2), new Point(5, 4)}, line);
+    }
+
+    @Test
+    public void reversingAndConverting() {
+        assertArrayEquals(new int[]{3, 2, 1}, ArrayFunctions.reverseArray(new int[]{1, 2, 3}));
+        assertArrayEquals(new int[]{1, -1}, ArrayFunctions.double2Integer(new double[]{1.9, -1.7}));
+    }
+}
