@@ -46,10 +46,11 @@ public class Hist {
     }
 
     /**
-     * Fills the histogram field, which must already be allocated with at least width - cut
-     * entries, because this method never creates it.
+     * Allocates the histogram field with one entry per column of the image and counts the dark
+     * pixels along each rotated column; the last cut columns stay zero.
      */
     public void generateHorizontalHistogram(BufferedImage bi, float angle) {
+        this.setHistogram(new int[bi.getWidth()]);
         Point s = new Point(0, bi.getHeight());
         Point a = new Point();
         Color BLACK = new Color(0, 0, 0);

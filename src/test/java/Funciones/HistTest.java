@@ -3,6 +3,8 @@ package Funciones;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +17,20 @@ public class HistTest {
 
     static ArrayList<Integer> list(Integer... values) {
         return new ArrayList<>(Arrays.asList(values));
+    }
+
+    /** A white image with the given rectangles in black. */
+    static BufferedImage image(int w, int h, Rectangle... dark) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, w, h);
+        g.setColor(Color.BLACK);
+        for (Rectangle r : dark) {
+            g.fill(r);
+        }
+        g.dispose();
+        return img;
     }
 
     @Test
@@ -35,20 +51,29 @@ public class HistTest {
 
     @Test
     public void rowHistogramCountsDarkRedChannelBottomRowFirst() {
-        BufferedImage img = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 4; x++) {
-            for (int y = 0; y < 3; y++) {
-                img.setRGB(x, y, Color.WHITE.getRGB());
-            }
-        }
-        for (int x = 0; x < 3; x++) {
-            img.setRGB(x, 0, Color.BLACK.getRGB());
-        }
+        BufferedImage img = image(4, 3, new Rectangle(0, 0, 3, 1));
         img.setRGB(0, 1, new Color(125, 0, 0).getRGB());
         img.setRGB(3, 2, new Color(124, 255, 255).getRGB());
         Hist hist = new Hist();
         hist.generateVerticalHistogram(img);
         assertArrayEquals(new int[]{1, 0, 3}, hist.getVerticalHistogram());
+    }
+
+    @Test
+    public void columnHistogram() {
+        Hist hist = new Hist();
+        hist.generateHorizontalHistogram(image(40, 30, new Rectangle(2, 5, 30, 5), new Rectangle(5, 18, 20, 6)), 0f);
+        int[] expected = new int[40];
+        Arrays.fill(expected, 2, 32, 5);
+        Arrays.fill(expected, 5, 25, 11);
+        assertArrayEquals(expected, hist.getHistogram());
+    }
+
+    @Test
+    public void columnHistogramAtAnAngleFollowsTiltedColumns() {
+        Hist hist = new Hist();
+        hist.generateHorizontalHistogram(image(20, 10, new Rectangle(10, 0, 1, 10)), 0.3f);
+        assertArrayEquals(new int[]{0, 0, 0, 0, 0, 0, 0, 2, 3, 4, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0}, hist.getHistogram());
     }
 
     @Test
