@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public class ArrayFunctions {
 
     /**
-     * Returns the squared difference only; no square root is taken.
+     * Distance between two values: the square root of their squared difference.
      */
     public static double euclide(double x1, double x2) {
-        double result = Math.pow(x1 - x2, 2);
+        double result = Math.sqrt(Math.pow(x1 - x2, 2));
         return result;
     }
 
@@ -445,9 +445,8 @@ public class ArrayFunctions {
             }
         }
         for (int i = 0; i < array.length; i++) {
-            // Each element greater than max2 is taken while max2 < max. Once max2 reaches max it
-            // stops, so the result depends on element order.
-            if (array[i] > max2 & max2 < max) {
+            // The largest element below the maximum.
+            if (array[i] > max2 & array[i] < max) {
                 max2 = array[i];
             }
         }

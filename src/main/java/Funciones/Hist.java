@@ -354,8 +354,8 @@ public class Hist {
     }
 
     /**
-     * The last slot of PA and of euclideanDistances holds the average of the values before it. The
-     * return value is always 0.
+     * The last slot of PA and of euclideanDistances holds the average of the values before it,
+     * which is also returned.
      */
     public double eclideanDistance(ArrayList<Integer> xPeaks) {
         double promedio = 0;
@@ -373,7 +373,8 @@ public class Hist {
             double x1 = xPeaks.get(i), x2 = xPeaks.get(i + 1);
             euclideanDistances[i] = euclide(x1, x2, PA[i], PA[i + 1]);
         }
-        euclideanDistances[i] = ArrayFunctions.AverageOfArray(euclideanDistances);
+        promedio = ArrayFunctions.AverageOfArray(euclideanDistances);
+        euclideanDistances[i] = promedio;
         return promedio;
     }
 

@@ -22,6 +22,18 @@ public class ArrayFunctionsTest {
     }
 
     @Test
+    public void arrayStatistics() {
+        assertEquals(5.0, ArrayFunctions.AverageOfArray(new double[]{2, 4, 9}), 1e-9);
+        assertEquals(2.0, ArrayFunctions.standardDerivation(new double[]{2, 4, 4, 4, 5, 5, 7, 9}, 5), 1e-9);
+        assertEquals(-1.0, ArrayFunctions.findMaximaInArray(new double[]{-3, -1}), 0);
+        assertEquals(-1, ArrayFunctions.findMaximaInArray(new int[]{-3, -1}));
+        assertEquals(-2, ArrayFunctions.findMinimaInArray(new int[]{4, -2, 7}));
+        assertEquals(3.0, ArrayFunctions.findSecondMaximaInArray(new double[]{1, 5, 3}), 0);
+        assertEquals(3.0, ArrayFunctions.findSecondMaximaInArray(new double[]{3, 1, 5}), 0);
+        assertEquals(3.0, ArrayFunctions.euclide(1, 4), 0);
+    }
+
+    @Test
     public void cleaningPeaksByThreshold() {
         // threshold mean - sd/2 = 8: a value below it keeps its peak and drops the next
         assertEquals(list(1, 2, 4, 5), ArrayFunctions.cleanPeaksPointsWiththresold(list(1, 2, 3, 4, 5), 4, 10, new double[]{9, 7, 8, 12, 9}));

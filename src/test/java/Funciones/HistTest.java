@@ -128,6 +128,22 @@ public class HistTest {
     }
 
     @Test
+    public void distancesBetweenPeaks() {
+        Hist hist = new Hist();
+        assertEquals(14 / 3.0, hist.eclideanDistance(list(4, 11, 18)), 1e-9);
+        assertArrayEquals(new double[]{7, 7, 14 / 3.0}, hist.getEuclideanDistances(), 1e-9);
+        // midpoints x[i] + x[i+1]/2 are 9, 20 and, last, their second maximum 9; for y 19, 21, 19
+        double promedio = (Math.sqrt(49 + 9 + 121 + 4) + Math.sqrt(49 + 81 + 121 + 4)) / 3;
+        assertEquals(promedio, hist.eclideanDistance(list(4, 11, 18), list(14, 11, 20)), 1e-9);
+        assertEquals(promedio, hist.getEuclideanDistances()[2], 1e-9);
+        assertEquals(5.0, Hist.eclideanDistance(0, 1, 0, 1, list(4, 7), list(10, 14)), 1e-9);
+        assertEquals(5.0, Hist.euclideS(0, 3, 0, 4, 9, 9, 9, 9), 1e-9);
+        assertEquals(Math.sqrt(27), hist.euclide(0, 3, 0, 4, 1, 2, 1, 2), 1e-9);
+        assertEquals(5.0, hist.promedio(new double[]{2, 4, 9}), 1e-9);
+        assertEquals(2.0, hist.standardDerivation(new double[]{2, 4, 4, 4, 5, 5, 7, 9}, 5), 1e-9);
+    }
+
+    @Test
     public void cleaningPeaksByThreshold() {
         Hist hist = new Hist();
         // threshold mean - sd = 8; the value past the peaks appends the last peak
