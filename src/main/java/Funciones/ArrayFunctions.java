@@ -359,10 +359,8 @@ public class ArrayFunctions {
                         indexNext = indexSelected + 2;
                     }
 
-                    // PA has length 2, so any i >= 2 throws here and goes to the outer catch,
-                    // which adds the last peak.
-                    PA[i] = (peaks.get(indexSelected)) + ((peaks.get(indexNext)) / 2);
-                    PPY[i] = (yPeaks.get(indexSelected)) + ((yPeaks.get(indexNext)) / 2);
+                    PA[0] = (peaks.get(indexSelected)) + ((peaks.get(indexNext)) / 2);
+                    PPY[0] = (yPeaks.get(indexSelected)) + ((yPeaks.get(indexNext)) / 2);
 
                     double x1 = peaks.get(indexSelected);
                     double y1 = yPeaks.get(indexSelected);

@@ -653,8 +653,8 @@ public class Hist {
     }
 
     /**
-     * Out holds the position in the list of runs, not a histogram index, together with the longest
-     * run length, or -1 when no run is found.
+     * Out holds the histogram index recorded for the longest run, together with its length, or -1
+     * when no run is found.
      */
     public int[] findLongestSecuence(int start, int end) {
         int out[] = new int[2];
@@ -709,7 +709,7 @@ public class Hist {
             }
         }
         if (xValueOfSecuence.size() > 0) {
-            out[0] = index;
+            out[0] = indexSecuence.get(index);
             out[1] = aux;
         } else {
             out[0] = -1;

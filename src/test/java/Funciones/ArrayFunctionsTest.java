@@ -45,6 +45,13 @@ public class ArrayFunctionsTest {
     }
 
     @Test
+    public void clusteringValleys() {
+        // threshold 1.5 * sd = 6; a value below it weighs the neighbours of the selected peak
+        assertEquals(list(5, 22, 35, 45, 52, 65), ArrayFunctions.cleanPeaksPointsWiththresold2(PEAKS, Y_PEAKS, peaksHistogram(), 4, 0, new double[]{10, 1, 10, 10, 10, 10}));
+        assertEquals(list(5, 22, 35, 45, 52, 65), ArrayFunctions.cleanPeaksPointsWiththresold2(PEAKS, Y_PEAKS, peaksHistogram(), 4, 0, new double[]{10, 10, 10, 1, 10, 10}));
+    }
+
+    @Test
     public void startAndEndCuts() {
         assertArrayEquals(new boolean[]{true, true}, ArrayFunctions.validateStart_EndCuts(2, 5, new int[]{1, 2, 3, 9, 9, 6, 4, 5}));
         assertArrayEquals(new boolean[]{true, false}, ArrayFunctions.validateStart_EndCuts(1, 4, new int[]{5, 2, 3, 9, 6, 7}));

@@ -153,6 +153,39 @@ public class HistTest {
     }
 
     @Test
+    public void correctingValleys() {
+        Hist hist = new Hist();
+        hist.setHistogram(THREE_PEAKS);
+        ArrayList<Integer> valleys = hist.findValleys(THREE_PEAKS, 0.1);
+        // the longest flat run of each range; the third has none
+        ArrayList<Integer>[] runs = hist.corrigedValleysWithSecuence(valleys);
+        assertEquals(list(6, 13, -1), runs[0]);
+        assertEquals(list(1, 1, 0), runs[1]);
+        // the last lowest bin of each range, its end included
+        ArrayList<Integer>[] minima = hist.corrigedValleysWithLocalMinima(valleys);
+        assertEquals(list(8, 15, 21), minima[0]);
+        assertEquals(list(0, 0, 0), minima[1]);
+    }
+
+    @Test
+    public void longestRunAndLongFlatMinimum() {
+        Hist hist = new Hist();
+        hist.setHistogram(new int[]{5, 5, 5, 9, 3, 3, 3, 3, 8, 1});
+        assertArrayEquals(new int[]{6, 3}, hist.findLongestSecuence(0, 9));
+
+        int[] longRun = new int[20];
+        Arrays.fill(longRun, 0, 12, 2);
+        longRun[12] = 5;
+        longRun[13] = 3;
+        longRun[14] = 9;
+        hist.setHistogram(longRun);
+        assertEquals(-1, hist.checkIfIsBigSecuence(5, 0), 0);
+        assertEquals(2, hist.checkIfIsBigSecuence(11, 0), 0);
+        // a minimum at the end of a run longer than 10 gives way to the lowest value above it
+        assertArrayEquals(new int[]{13, 3}, hist.findLocalMinima(0, 14));
+    }
+
+    @Test
     public void flatteningSmallPeaks() {
         assertArrayEquals(new int[]{2, 2, 2, 5, 7, 7, 3}, Hist.cleanMiniPeaks(new int[]{2, 4, 2, 5, 9, 7, 3}, 2));
         assertArrayEquals(new int[]{0, 3, 0, 5}, Hist.cleanMiniPeaks2(new int[]{1, 3, 2, 5}, 3));
