@@ -591,13 +591,14 @@ public class ArrayFunctions {
             BufferedWriter br = new BufferedWriter(new FileWriter(fileName));
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < matrix.length; i++) {
-                // Uses row 0's width for every row, and writes no line breaks, so the whole matrix
-                // becomes one comma-separated line. Write errors are swallowed.
+                // Uses row 0's width for every row; each row ends its own line. Write errors are
+                // swallowed.
                 for (int j = 0; j < matrix[0].length; j++) {
 
                     sb.append(matrix[i][j]);
                     sb.append(',');
                 }
+                sb.append('\n');
             }
             br.write(sb.toString());
 

@@ -4,11 +4,18 @@ import static Funciones.HistTest.list;
 import static org.junit.Assert.*;
 
 import java.awt.Point;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ArrayFunctionsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     static final ArrayList<Integer> PEAKS = list(5, 15, 22, 35, 45, 52, 65);
     static final ArrayList<Integer> Y_PEAKS = list(10, 12, 3, 11, 9, 2, 12);
@@ -74,6 +81,13 @@ public class ArrayFunctionsTest {
     public void pointsAlongPolyline() {
         Point[] line = ArrayFunctions.findAllPoints(new Point[]{new Point(0, 0), new Point(4, 2), new Point(6, 6)}, 1);
         assertArrayEquals(new Point[]{new Point(0, 0), new Point(1, 0), new Point(2, 1), new Point(3, 1), new Point(4, 2), new Point(5, 4)}, line);
+    }
+
+    @Test
+    public void matrixToCsvOneRowPerLine() throws Exception {
+        File file = new File(folder.getRoot(), "matrix.csv");
+        new ArrayFunctions().intMatrixToCsv(new int[][]{{1, 2}, {3, 4}}, file.getPath());
+        assertEquals("1,2,\n3,4,\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 
     @Test
