@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.util.ArrayList;
 
+import javax.swing.JFrame;
+
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartFrame;
 import org.jfree.chart.ChartPanel;
@@ -12,9 +14,6 @@ import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
-import org.jfree.data.function.Function2D;
-import org.jfree.data.function.NormalDistributionFunction2D;
-import org.jfree.data.general.DatasetUtilities;
 import org.jfree.data.xy.IntervalXYDataset;
 import org.jfree.data.xy.XYDataset;
 import org.jfree.data.xy.XYSeries;
@@ -32,13 +31,9 @@ public class Graph {
      **/
     public static void inputOutputGraphList(ArrayList<Double> xy) {
 
-        Function2D normal = new NormalDistributionFunction2D(0, 1);
-
         XYSeries graph = new XYSeries("Histograma");
 
         XYDataset xyDataset = new XYSeriesCollection(graph);
-
-        xyDataset = (XYSeriesCollection) DatasetUtilities.sampleFunction2D(normal, -4, 4, 100, "Normal");
 
         for (int i = 0; i < xy.size(); i++) {
 
@@ -68,13 +63,9 @@ public class Graph {
      **/
     public static XYSeries inputOutputGraph(float[] xy) {
 
-        Function2D normal = new NormalDistributionFunction2D(0, 1);
-
         XYSeries graph = new XYSeries("Histograma");
 
         XYDataset xyDataset = new XYSeriesCollection(graph);
-
-        xyDataset = (XYSeriesCollection) DatasetUtilities.sampleFunction2D(normal, -4, 4, 100, "Normal");
 
         for (int i = 0; i < xy.length; i++) {
 
@@ -374,6 +365,11 @@ public class Graph {
         chartPanel.setFillZoomRectangle(true);
         chartPanel.setMouseWheelEnabled(true);
         chartPanel.setPreferredSize(new Dimension(800, 400));
+
+        JFrame graphFrame = new JFrame("XYLine Chart");
+        graphFrame.setContentPane(chartPanel);
+        graphFrame.pack();
+        graphFrame.setVisible(true);
 
     }
 

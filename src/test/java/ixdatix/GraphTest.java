@@ -3,24 +3,35 @@ package ixdatix;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.Arrays;
 
-import org.jfree.chart.ChartFrame;
+import javax.swing.JFrame;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYDataset;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.Test;
 
 public class GraphTest {
 
-    /** The plot of the chart window that the last call opened; the window is disposed. */
-    static XYPlot shownPlot() {
+    /** The chart of the window that the last call opened; the window is disposed. */
+    static JFreeChart shownChart() {
         for (Frame f : Frame.getFrames()) {
-            if (f instanceof ChartFrame && f.isDisplayable()) {
+            if (f instanceof JFrame && f.isDisplayable()) {
                 f.dispose();
-                return ((ChartFrame) f).getChartPanel().getChart().getXYPlot();
+                return ((ChartPanel) ((JFrame) f).getContentPane()).getChart();
             }
         }
         throw new AssertionError("no chart window opened");
+    }
+
+    static XYPlot shownPlot() {
+        return shownChart().getXYPlot();
     }
 
     /** Series s of the dataset as "key: (x,y) (x,y) ...". */
@@ -56,6 +67,31 @@ public class GraphTest {
         XYPlot vertical = shownPlot();
         assertEquals(PlotOrientation.VERTICAL, vertical.getOrientation());
         assertEquals("Histogram: (0.0,3.0) (1.0,5.0) (2.0,4.0) (3.0,7.0)", series(vertical.getDataset(), 0));
+    }
+
+    @Test
+    public void listAndFloatChartWindows() {
+        Graph.inputOutputGraphList(new ArrayList<>(Arrays.asList(1.0, 4.0, 2.0, 8.0)));
+        XYDataset d = shownPlot().getDataset();
+        assertEquals(1, d.getSeriesCount());
+        assertEquals("Histograma: (0.0,1.0) (1.0,4.0) (2.0,2.0) (3.0,8.0)", series(d, 0));
+
+        XYSeries returned = Graph.inputOutputGraph(new float[]{1, 4, 2, 8});
+        XYSeriesCollection shown = (XYSeriesCollection) shownPlot().getDataset();
+        assertEquals(1, shown.getSeriesCount());
+        assertSame(returned, shown.getSeries(0));
+        assertEquals("Histograma: (0.0,1.0) (1.0,4.0) (2.0,2.0) (3.0,8.0)", series(shown, 0));
+    }
+
+    @Test
+    public void twoSeriesEvolutionChart() {
+        Graph.twoDatasetPlot(new ArrayList<>(Arrays.asList(1.0, 2.0)), new ArrayList<>(Arrays.asList(3.0, 4.0, 5.0)));
+        JFreeChart chart = shownChart();
+        assertEquals("Evolution", chart.getTitle().getText());
+        XYDataset d = chart.getXYPlot().getDataset();
+        assertEquals(2, d.getSeriesCount());
+        assertEquals("best: (0.0,3.0) (1.0,4.0) (2.0,5.0)", series(d, 0));
+        assertEquals("avergae: (0.0,1.0) (1.0,2.0)", series(d, 1));
     }
 
     @Test
