@@ -10,7 +10,7 @@ import Funciones.Hist;
 
 /**
  * Example: the row histogram of an image, its valleys and the peaks between them, shown in a chart
- * with the valleys as dividers. The chart window keeps the program running until it is closed.
+ * with the valleys as dividers. The chart window keeps the program running until it is stopped.
  */
 public class Example {
 
