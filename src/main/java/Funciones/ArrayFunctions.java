@@ -3,6 +3,8 @@ package Funciones;
 import java.awt.Point;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
 /**
@@ -209,9 +211,7 @@ public class ArrayFunctions {
                         indexSelected = indexIgnored - 1;
                         indexNext = i + 1;
                         PA[0] = (peaks.get(indexSelected) + peaks.get(indexNext)) / 2;
-                        // yPeaks[next] alone is halved before the sum, unlike the x midpoint on
-                        // the line above.
-                        PPY[0] = yPeaks.get(indexSelected) + yPeaks.get(indexNext) / 2;
+                        PPY[0] = (yPeaks.get(indexSelected) + yPeaks.get(indexNext)) / 2;
 
                         double x1 = peaks.get(indexSelected);
                         double y1 = yPeaks.get(indexSelected);
@@ -330,9 +330,7 @@ public class ArrayFunctions {
                                 indexSelected = i;
                                 indexIgnored = i + 1;
 
-                            } else {
-                                // The else branches add without a contains check, so duplicates
-                                // are possible here.
+                            } else if (!newPeaks.contains(peaks.get(i + 1))) {
                                 newPeaks.add(peaks.get(i + 1));
                             }
                         } else {
@@ -341,7 +339,7 @@ public class ArrayFunctions {
 
                                 indexSelected = i + 1;
                                 indexIgnored = i;
-                            } else {
+                            } else if (!newPeaks.contains(peaks.get(i))) {
                                 newPeaks.add(peaks.get(i));
                             }
                         }
@@ -359,8 +357,8 @@ public class ArrayFunctions {
                         indexNext = indexSelected + 2;
                     }
 
-                    PA[0] = (peaks.get(indexSelected)) + ((peaks.get(indexNext)) / 2);
-                    PPY[0] = (yPeaks.get(indexSelected)) + ((yPeaks.get(indexNext)) / 2);
+                    PA[0] = (peaks.get(indexSelected) + peaks.get(indexNext)) / 2;
+                    PPY[0] = (yPeaks.get(indexSelected) + yPeaks.get(indexNext)) / 2;
 
                     double x1 = peaks.get(indexSelected);
                     double y1 = yPeaks.get(indexSelected);
@@ -432,10 +430,9 @@ public class ArrayFunctions {
      * Función que hala el segundo valor maximo de un array de puntos reales
      */
     public static double findSecondMaximaInArray(double[] array) {
-        // Double.MIN_VALUE is the smallest positive double, so arrays with only non-positive
-        // values return that instead of a real value.
-        double max = Double.MIN_VALUE;
-        double max2 = Double.MIN_VALUE;
+        // -Double.MAX_VALUE when no element lies below the maximum.
+        double max = -Double.MAX_VALUE;
+        double max2 = -Double.MAX_VALUE;
 
         for (int i = 0; i < array.length; i++) {
             if (array[i] > max) {
@@ -567,8 +564,8 @@ public class ArrayFunctions {
         int endSecuence = -1;
         int resta = 0;
         for (int i = 0; i < values.length - 1; i++) {
-            // Records, as end - start, the length of each equal-valued run below threshold.
-            // secuenceSize is not used.
+            // Records, as end - start, the length of each equal-valued run below threshold
+            // that is longer than secuenceSize.
             if (values[i] == values[i + 1] & values[i] < threshold) {
                 startSecuence = i;
                 while (values[i] == values[i + 1] & i < values.length - 2) i++;
@@ -576,7 +573,9 @@ public class ArrayFunctions {
                 aux.setLocation(startSecuence, endSecuence);
                 resta = endSecuence - startSecuence;
 
-                secuences.add(resta);
+                if (resta > secuenceSize) {
+                    secuences.add(resta);
+                }
                 aux = new Point();
             }
         }
@@ -587,12 +586,10 @@ public class ArrayFunctions {
      * Función que genera un archivo .CSV
      */
     public void intMatrixToCsv(int matrix[][], String fileName) {
-        try {
-            BufferedWriter br = new BufferedWriter(new FileWriter(fileName));
+        try (BufferedWriter br = new BufferedWriter(new FileWriter(fileName))) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < matrix.length; i++) {
-                // Uses row 0's width for every row; each row ends its own line. Write errors are
-                // swallowed.
+                // Uses row 0's width for every row; each row ends its own line.
                 for (int j = 0; j < matrix[0].length; j++) {
 
                     sb.append(matrix[i][j]);
@@ -602,10 +599,8 @@ public class ArrayFunctions {
             }
             br.write(sb.toString());
 
-            br.close();
-
-        } catch (Exception e) {
-
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

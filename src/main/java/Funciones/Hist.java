@@ -364,9 +364,7 @@ public class Hist {
         this.euclideanDistances = new double[xPeaks.size()];
         int i;
         for (i = 0; i < xPeaks.size() - 1; i++) {
-            // Because division binds first, this is x[i] + x[i+1]/2 in integer arithmetic, e.g. 10
-            // + 15/2 = 17.
-            PA[i] = (xPeaks.get(i) + xPeaks.get(i + 1) / 2);
+            PA[i] = (xPeaks.get(i) + xPeaks.get(i + 1)) / 2;
         }
         PA[PA.length - 1] = ArrayFunctions.AverageOfArray(PA);
         for (i = 0; i < PA.length - 1; i++) {
@@ -405,8 +403,8 @@ public class Hist {
 
         this.euclideanDistances = new double[xPeaks.size()];
         for (int i = 0; i < xPeaks.size() - 1; i++) {
-            PA[i] = (xPeaks.get(i) + xPeaks.get(i + 1) / 2);
-            PPY[i] = (yPeaks.get(i) + yPeaks.get(i + 1) / 2);
+            PA[i] = (xPeaks.get(i) + xPeaks.get(i + 1)) / 2;
+            PPY[i] = (yPeaks.get(i) + yPeaks.get(i + 1)) / 2;
         }
         PA[PA.length - 1] = ArrayFunctions.findSecondMaximaInArray(PA);
         PPY[PPY.length - 1] = ArrayFunctions.findSecondMaximaInArray(PPY);
@@ -431,10 +429,10 @@ public class Hist {
         double[] PA = new double[2];
         double[] PPY = new double[2];
         double euclideanDistance = 0;
-        PA[0] = (xPeaks.get(X1) + xPeaks.get(Y1) / 2);
-        PPY[0] = (yPeaks.get(Y1) + yPeaks.get(Y2) / 2);
-        PA[1] = (xPeaks.get(X1) + xPeaks.get(Y1) / 2);
-        PPY[1] = (yPeaks.get(Y1) + yPeaks.get(Y2) / 2);
+        PA[0] = (xPeaks.get(X1) + xPeaks.get(Y1)) / 2;
+        PPY[0] = (yPeaks.get(Y1) + yPeaks.get(Y2)) / 2;
+        PA[1] = (xPeaks.get(X1) + xPeaks.get(Y1)) / 2;
+        PPY[1] = (yPeaks.get(Y1) + yPeaks.get(Y2)) / 2;
 
         double x1 = xPeaks.get(X1), y1 = yPeaks.get(Y1);
         double x2 = xPeaks.get(X2), y2 = yPeaks.get(Y2);

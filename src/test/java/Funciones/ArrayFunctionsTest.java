@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Point;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -37,6 +38,7 @@ public class ArrayFunctionsTest {
         assertEquals(-2, ArrayFunctions.findMinimaInArray(new int[]{4, -2, 7}));
         assertEquals(3.0, ArrayFunctions.findSecondMaximaInArray(new double[]{1, 5, 3}), 0);
         assertEquals(3.0, ArrayFunctions.findSecondMaximaInArray(new double[]{3, 1, 5}), 0);
+        assertEquals(-2.0, ArrayFunctions.findSecondMaximaInArray(new double[]{-3, -1, -2}), 0);
         assertEquals(3.0, ArrayFunctions.euclide(1, 4), 0);
     }
 
@@ -88,6 +90,9 @@ public class ArrayFunctionsTest {
         File file = new File(folder.getRoot(), "matrix.csv");
         new ArrayFunctions().intMatrixToCsv(new int[][]{{1, 2}, {3, 4}}, file.getPath());
         assertEquals("1,2,\n3,4,\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        // failures reach the caller: a path that is a folder, a row shorter than the first
+        assertThrows(UncheckedIOException.class, () -> new ArrayFunctions().intMatrixToCsv(new int[][]{{1}}, folder.getRoot().getPath()));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> new ArrayFunctions().intMatrixToCsv(new int[][]{{1, 2}, {3}}, file.getPath()));
     }
 
     @Test

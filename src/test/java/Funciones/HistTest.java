@@ -132,8 +132,8 @@ public class HistTest {
         Hist hist = new Hist();
         assertEquals(14 / 3.0, hist.eclideanDistance(list(4, 11, 18)), 1e-9);
         assertArrayEquals(new double[]{7, 7, 14 / 3.0}, hist.getEuclideanDistances(), 1e-9);
-        // midpoints x[i] + x[i+1]/2 are 9, 20 and, last, their second maximum 9; for y 19, 21, 19
-        double promedio = (Math.sqrt(49 + 9 + 121 + 4) + Math.sqrt(49 + 81 + 121 + 4)) / 3;
+        // midpoints (x[i] + x[i+1])/2 are 7, 14 and, last, their second maximum 7; for y 12, 15, 12
+        double promedio = (Math.sqrt(49 + 9 + 49 + 9) + Math.sqrt(49 + 81 + 49 + 9)) / 3;
         assertEquals(promedio, hist.eclideanDistance(list(4, 11, 18), list(14, 11, 20)), 1e-9);
         assertEquals(promedio, hist.getEuclideanDistances()[2], 1e-9);
         assertEquals(5.0, Hist.eclideanDistance(0, 1, 0, 1, list(4, 7), list(10, 14)), 1e-9);
