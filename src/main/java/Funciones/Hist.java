@@ -25,7 +25,6 @@ public class Hist {
         Color c1 = null;
         array1 = new float[256];
         //calculating histogram
-        boolean aux = false, resultado = false;;
         for (int x = 0; x < array1.length; x++) {
             array1[x] = 0;
         }
@@ -53,16 +52,14 @@ public class Hist {
         this.setHistogram(new int[bi.getWidth()]);
         Point s = new Point(0, bi.getHeight());
         Point a = new Point();
-        Color BLACK = new Color(0, 0, 0);
-        Point aux = new Point(0, 1);
         // The x of the rotated bottom-left corner sets how many columns at the right are skipped,
         // so rotated scan lines stay inside the image.
-        aux = rotate_point(0, bi.getHeight(), angle, a);
+        Point aux = rotate_point(0, bi.getHeight(), angle, a);
         int cut = (int) aux.getX();
         for (int x = 0; x < bi.getWidth() - cut; x++) {
             s.setLocation(x, bi.getHeight());
             aux = s;
-            int i = 0, j = bi.getHeight();
+            int i = 0;
             // Walks up one column of the image, rotating each point about the column's bottom and
             // counting the dark ones, until the rotated point reaches the top edge.
             while (aux.getY() > 0) {
@@ -77,7 +74,6 @@ public class Hist {
                 } catch (Exception e) {
                 }
                 i++;
-                j--;
 
             }
 
@@ -89,7 +85,6 @@ public class Hist {
      * the image.
      */
     public void generateVerticalHistogram(BufferedImage bi) {
-        int sum = 0;
         this.setVerticalHistogram(new int[bi.getHeight()]);
         for (int x = 0; x < bi.getHeight(); x++) {
 
@@ -168,7 +163,6 @@ public class Hist {
 
     public ArrayList<Integer> findPeaksInHistogram(int[] histogram) {
         ArrayList<Integer> peaks = new ArrayList<>();
-        int[] ordered = histogram;
         // Sorting acts on the caller's array itself, and the returned list is always empty.
         Arrays.sort(histogram);
         return peaks;
@@ -189,12 +183,10 @@ public class Hist {
         int j = 0;
         ArrayList<Integer> valleys = new ArrayList<>();
         int vA = histogram[j];
-        boolean valleyFlag = false;
         int weight = 1;
         int span = 3;
         double peakiness = 8d;
 
-        boolean peakFlag = false;
         boolean seen = false;
         try {
             while (j < histogram.length) {
@@ -214,7 +206,6 @@ public class Hist {
                     end++;
 
                 }
-                int lastIndex = end - 1;
                 int last = histogram[end];
                 total = total + histogram[end];
                 end++;
@@ -265,10 +256,8 @@ public class Hist {
         int j = 0;
         ArrayList<Integer> valleys = new ArrayList<>();
         int vA = histogram[j];
-        boolean valleyFlag = false;
         int weight = 0;
         int span = 2;
-        boolean peakFlag = false;
         boolean seen = false;
         try {
             while (j < histogram.length) {
@@ -286,7 +275,6 @@ public class Hist {
                     end++;
 
                 }
-                int lastIndex = end - 1;
                 int last = histogram[end];
                 total = total + histogram[end];
                 end++;
@@ -384,9 +372,6 @@ public class Hist {
      * @return difference between the two peak positions
      */
     private double euclide(double x1, double x2, double PA1, double PA2) {
-        double d = 0;
-        double A = Math.pow((x1 - x2), 2);
-        double B = Math.pow((PA1 - PA2), 2);
         return x2 - x1;
     }
 
@@ -397,7 +382,6 @@ public class Hist {
      */
     public double eclideanDistance(ArrayList<Integer> xPeaks, ArrayList<Integer> yPeaks) {
         double promedio = 0;
-        double desviacionEstandar = 0;
         double[] PA = new double[xPeaks.size()];
         double[] PPY = new double[yPeaks.size()];
 
@@ -424,8 +408,6 @@ public class Hist {
      * only the planar distance between the two peaks.
      */
     public static double eclideanDistance(int X1, int X2, int Y1, int Y2, ArrayList<Integer> xPeaks, ArrayList<Integer> yPeaks) {
-        double promedio = 0;
-        double desviacionEstandar = 0;
         double[] PA = new double[2];
         double[] PPY = new double[2];
         double euclideanDistance = 0;
@@ -539,8 +521,6 @@ public class Hist {
      * forward and then going back.
      */
     public static int[] cleanMiniPeaks(int[] histogram, int thresold) {
-        boolean actual = false;
-        boolean next = false;
         for (int i = 0; i < histogram.length - 1; i++) {
             int currentValue = histogram[i];
             int nextValue = histogram[i + 1];
@@ -563,10 +543,7 @@ public class Hist {
      * In place: bins below thresold are set to zero.
      */
     public static int[] cleanMiniPeaks2(int[] histogram, int thresold) {
-        boolean actual = false;
-        boolean next = false;
         for (int i = 0; i < histogram.length; i++) {
-            int value = histogram[i];
             if (histogram[i] < thresold) {
                 histogram[i] = 0;
             }
@@ -575,10 +552,7 @@ public class Hist {
     }
 
     public static float[] cleanMiniPeaks2(float[] histogram, int thresold) {
-        boolean actual = false;
-        boolean next = false;
         for (int i = 0; i < histogram.length; i++) {
-            float value = histogram[i];
             if (histogram[i] < thresold) {
                 histogram[i] = 0;
             }
@@ -656,13 +630,10 @@ public class Hist {
      */
     public int[] findLongestSecuence(int start, int end) {
         int out[] = new int[2];
-        int min = Integer.MAX_VALUE;
-        ArrayList<Integer> secuencePosition;
         ArrayList<Integer> indexSecuence;
         ArrayList<Integer> xValueOfSecuence;
         ArrayList<Integer> yValueOfSecuence;
         int secuenceCount = 0;
-        secuencePosition = new ArrayList<>();
         indexSecuence = new ArrayList<>();
         xValueOfSecuence = new ArrayList<>();
         yValueOfSecuence = new ArrayList<>();
@@ -806,10 +777,8 @@ public class Hist {
         int j = 0;
         ArrayList<Integer> valleys = new ArrayList<>();
         int vA = histogram[j];
-        boolean valleyFlag = false;
         int weight = 0;
         int span = 2;
-        boolean peakFlag = false;
         boolean seen = false;
         try {
             while (j < histogram.length) {
@@ -827,7 +796,6 @@ public class Hist {
                     end++;
 
                 }
-                int lastIndex = end - 1;
                 int last = histogram[end];
                 total = total + histogram[end];
                 end++;
