@@ -81,8 +81,6 @@ public class ArrayFunctions {
      * Función que valida que los puntos de histograma cumplan las condiciones necesarias
      */
     public static boolean[] validateStart_EndCuts(int firstPoint, int lastPoint, int histogram[]) {
-        ArrayList<Integer> pixels = new ArrayList<Integer>();
-
         boolean bounds[] = new boolean[2];
 
         int menor2 = Integer.MAX_VALUE;
@@ -143,8 +141,6 @@ public class ArrayFunctions {
     public static ArrayList<Integer> cleanPeaksPointsWiththresold(ArrayList<Integer> peaks, ArrayList<Integer> yPeaks, int[] hist, double standarDer, double mean, double[] standardDerivations) {
         ArrayList<Integer> newPeaks = new ArrayList<Integer>();
 
-        int altura_maxima = 20;
-        boolean skipNext = false;
         double newDist = 0.0;
         int indexIgnored = 0;
         int indexSelected = 0;
@@ -207,7 +203,6 @@ public class ArrayFunctions {
                 } else {
                     if (ignored) {
                         ignored = false;
-                        skipNext = true;
                         indexSelected = indexIgnored - 1;
                         indexNext = i + 1;
                         PA[0] = (peaks.get(indexSelected) + peaks.get(indexNext)) / 2;
@@ -243,16 +238,7 @@ public class ArrayFunctions {
     public static ArrayList<Integer> cleanPeaksPointsWiththresold(ArrayList<Integer> peaks, int[] hist, double standarDer, double mean, double[] standardDerivations) {
         ArrayList<Integer> newPeaks = new ArrayList<Integer>();
 
-        int altura_maxima = 20;
-        boolean skipNext = false;
-        double newDist = 0.0;
-        int indexIgnored = 0;
-        int indexSelected = 0;
-        int indexNext = 0;
         double thresold = (mean - standarDer) + standarDer / 2;
-        double PA[] = new double[2];
-        double PPY[] = new double[2];
-        boolean ignored = false;
 
         // This lowers the threshold by a fixed 4 units below mean - sd/2, so more peaks pass.
         thresold = thresold - 4;
@@ -269,14 +255,11 @@ public class ArrayFunctions {
                     if (newPeaks.size() == 0 & menores == 0) {
                         if (!newPeaks.contains(peaks.get(i))) {
                             newPeaks.add(peaks.get(i));
-                            indexSelected = i;
                         }
                     }
 
                     menores++;
                 } else {
-                    indexIgnored = i;
-                    ignored = true;
                     menores++;
                 }
             } catch (Exception e) {
@@ -307,7 +290,6 @@ public class ArrayFunctions {
     public static ArrayList<Integer> cleanPeaksPointsWiththresold2(ArrayList<Integer> peaks, ArrayList<Integer> yPeaks, int[] hist, double standarDer, double mean, double[] standardDerivations) {
         System.out.println("Clustering valleys************************************************************");
         ArrayList<Integer> newPeaks = new ArrayList<Integer>();
-        boolean skipNext = false;
 
         boolean ignored = false;
 
@@ -316,7 +298,6 @@ public class ArrayFunctions {
         double PPY[] = new double[2];
 
         int indexSelected = 0, indexIgnored = 0, indexNext = 0;
-        Hist hg = new Hist();
 
         for (int i = 0; i < standardDerivations.length; i++) {
             try {
@@ -381,8 +362,6 @@ public class ArrayFunctions {
                             }
                         }
                     }
-                } else {
-                    skipNext = false;
                 }
                 ignored = false;
 
@@ -499,14 +478,7 @@ public class ArrayFunctions {
                 aux = new Point();
             }
         }
-        int distances[] = new int[secuences.size()];
         for (int i = 0; i < secuences.size(); i++) {
-            // distances is computed but never read.
-            distances[i] = (int) (secuences.get(i).getY() - secuences.get(i).getX());
-        }
-        int contador = 0;
-        for (int i = 0; i < secuences.size(); i++) {
-            contador++;
             out.add((int) secuences.get(i).getX());
             out.add((int) secuences.get(i).getY());
         }
@@ -539,11 +511,6 @@ public class ArrayFunctions {
             }
         }
 
-        int distances[] = new int[secuences.size()];
-
-        for (int i = 0; i < secuences.size(); i++) {
-            distances[i] = (int) (secuences.get(i).getY() - secuences.get(i).getX());
-        }
         for (int i = 0; i < secuences.size(); i++) {
             System.out.println((int) secuences.get(i).getX() + "->" + (int) secuences.get(i).getY());
 
@@ -558,8 +525,6 @@ public class ArrayFunctions {
      */
     public static ArrayList<Integer> getSecuencesSizes(int[] values, int threshold, int secuenceSize) {
         ArrayList<Integer> secuences = new ArrayList<Integer>();
-        ArrayList<Integer> out = new ArrayList<Integer>();
-        Point aux = new Point();
         int startSecuence = -1;
         int endSecuence = -1;
         int resta = 0;
@@ -570,13 +535,11 @@ public class ArrayFunctions {
                 startSecuence = i;
                 while (values[i] == values[i + 1] & i < values.length - 2) i++;
                 endSecuence = i;
-                aux.setLocation(startSecuence, endSecuence);
                 resta = endSecuence - startSecuence;
 
                 if (resta > secuenceSize) {
                     secuences.add(resta);
                 }
-                aux = new Point();
             }
         }
         return secuences;
@@ -653,7 +616,7 @@ public class ArrayFunctions {
             if (signPrevDiff != signCurrDiff && signCurrDiff != 0) {
                 // The extremum is placed at the middle of the flat run. Example: values 1,3,3,3,1
                 // give index 2.
-                int index = i - 1 - (int) zeroCount / 2;
+                int index = i - 1 - zeroCount / 2;
                 // A falling slope turning into a rising one is a minimum. Only maxs is returned,
                 // so mins is never seen by callers.
                 if (signPrevDiff == 1) {
@@ -675,7 +638,6 @@ public class ArrayFunctions {
         ArrayList<Point> line = new ArrayList<Point>();
         double m = 0, c = 0;
         int x1 = 0, x2 = 0, y1 = 0, y2 = 0;
-        int count = 0;
         double y = 0;
         for (int i = 0; i < points.length - 1; i++) {
             x1 = (int) points[i].getX();
@@ -693,8 +655,6 @@ public class ArrayFunctions {
                 Point p = new Point(x, (int) y);
                 line.add(p);
             }
-            // count is accumulated but never used.
-            count += x_separation;
         }
         return line.toArray(new Point[line.size()]);
     }
